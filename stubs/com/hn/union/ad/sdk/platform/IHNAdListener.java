@@ -1,0 +1,16 @@
+// Stand-in for the outside union SDK (ads, payment, sign-in, analytics), which no registry serves.
+package com.hn.union.ad.sdk.platform;
+
+public interface IHNAdListener {
+    void onAdShow();
+
+    void onAdFailed(HNAdError error);
+
+    void onAdReady();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdReward();
+}
