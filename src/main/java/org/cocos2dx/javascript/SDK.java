@@ -99,11 +99,11 @@ public class SDK {
                 //返回json字符串，在此解析
                 Log.i(TAG,"custom data str : " + str);
                 try {
-                    // A malformed payload, or one without "customEvents", is thrown out of the
-                    // callback as a RuntimeException instead of being logged.
+                    // A malformed payload, or one without "customEvents", is logged and no switch
+                    // string reaches the game.
                     setSwitch(str);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.i(TAG, "custom data error : " + e);
                 }
             }
             @Override
@@ -1048,6 +1048,10 @@ public class SDK {
 
         if (rewardVideoAd != null) {
             rewardVideoAd.onDestroy();
+        }
+
+        if (rewardVideoAd2 != null) {
+            rewardVideoAd2.onDestroy();
         }
 
         if (fullVideoAd != null) {

@@ -108,6 +108,13 @@ public class SDKTest {
                 + "{\"eventId\":\"AD_0\",\"eventValue\":\"1\"}]}");
         Robolectric.buildActivity(AppActivity.class).setup();
         assertEquals(Arrays.asList("getSwitch(\"1,0\")"), log(GAME));
+
+        // Data without "customEvents" is logged; the start goes on to login and no switch is sent.
+        ShadowLog.clear();
+        HNCUnionSDK.setCustomData("{}");
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertTrue(log(GAME).isEmpty());
+        assertTrue(log(SDK_LOG).contains("sdk init end  "));
     }
 
     @Test
