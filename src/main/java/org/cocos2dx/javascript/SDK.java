@@ -147,26 +147,24 @@ public class SDK {
         // getString throws JSONException if "customEvents" or an entry's eventId/eventValue is
         // missing. The whole call then fails and getSwitch is not reached.
         JSONObject jsonObject = new JSONObject(str);
-        String sss = jsonObject.getString("customEvents");
-        JSONArray json = new JSONArray(sss);
+        String customEvents = jsonObject.getString("customEvents");
+        JSONArray events = new JSONArray(customEvents);
 
-        Vector<int[]> vector = new Vector<int[]>();
-        for (int i = 0; i < json.length(); i++) {
+        Vector<int[]> entries = new Vector<int[]>();
+        for (int i = 0; i < events.length(); i++) {
 
-            JSONObject j = json.getJSONObject(i);
-            String eventId = j.getString("eventId");
-            String eventValue = j.getString("eventValue");
+            JSONObject event = events.getJSONObject(i);
+            String eventId = event.getString("eventId");
+            String eventValue = event.getString("eventValue");
 
-            boolean is = hasAD(eventId);
-            if(is){
+            if(hasAD(eventId)){
                 Log.i(TAG, "添加自定义事件进数组 : " + eventId + "  " + eventValue);
                 // Entries with an empty value are dropped, so they take no slot in the output.
                 if(eventValue != null && eventValue.length() > 0){
                     try{
                         // Stores {index from the id, value}. A value that is not an integer is
                         // logged and the entry skipped.
-                        int[] dd = new int[]{Integer.parseInt(eventId.split("_")[1]), Integer.parseInt(eventValue)};
-                        vector.add(dd);
+                        entries.add(new int[]{Integer.parseInt(eventId.split("_")[1]), Integer.parseInt(eventValue)});
                     }catch(NumberFormatException e){
                         Log.i(TAG, "添加自定义事件进数组出错 : " + e);
                     }
@@ -174,25 +172,25 @@ public class SDK {
             }
         }
         String str_switch = "";
-        if(vector.size() > 0){
+        if(entries.size() > 0){
             // Sorts by ad index so the output order does not depend on the order of the JSON
             // array. The sort is stable, so duplicate ids keep their array order and both are
             // kept.
-            Collections.sort(vector, new Comparator<int[]>() {
+            Collections.sort(entries, new Comparator<int[]>() {
                 @Override
-                public int compare(int[] int1, int[] int2) {
-                    int a = int1[0];
-                    int b = int2[0];
+                public int compare(int[] entry1, int[] entry2) {
+                    int a = entry1[0];
+                    int b = entry2[0];
                     // Compares without subtracting, so the result cannot overflow.
                     return a > b ? 1 : (a == b ? 0 : -1);
                 }
             });
             // Output holds only values, in index order. It is positional by rank, not by index.
             // Example: AD_2="0" and AD_0="1" give "1,0", and a missing AD_1 leaves no gap.
-            for(int k = 0; k < vector.size(); k++){
-                int[] data = vector.elementAt(k);
-                str_switch += data[1];
-                if(k < vector.size() - 1){
+            for(int k = 0; k < entries.size(); k++){
+                int[] entry = entries.elementAt(k);
+                str_switch += entry[1];
+                if(k < entries.size() - 1){
                     str_switch += ",";
                 }
             }
