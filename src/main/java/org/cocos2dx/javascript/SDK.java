@@ -561,15 +561,15 @@ public class SDK {
      */
     public static void showFullVideoAd() {
         // 防误触
-        long persisTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // 重复点击间隔
         long intervalTime = 3000;
-        boolean isClick = (0L == mFullVideoTime) ? true : (persisTime - mFullVideoTime > intervalTime);
+        boolean isClick = (0L == mFullVideoTime) ? true : (currentTime - mFullVideoTime > intervalTime);
         if (!isClick)
             return;
         // The timestamp is stored before the ready check. A press that only triggers a reload
         // still starts the 3 s window.
-        mFullVideoTime = persisTime;
+        mFullVideoTime = currentTime;
 
         if (fullVideoAd != null) {
             if (fullVideoAd.isReady()) {
@@ -600,15 +600,15 @@ public class SDK {
     public static void showRewardVideoAd() {
 
         // 防误触
-        long persisTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // 重复点击间隔
         long intervalTime = 3000;
         // Same 3000 ms window as the full video, tracked separately, so pressing one video type
         // does not block the other.
-        boolean isClick = (0L == mRewardVideoTime) ? true : (persisTime - mRewardVideoTime > intervalTime);
+        boolean isClick = (0L == mRewardVideoTime) ? true : (currentTime - mRewardVideoTime > intervalTime);
         if (!isClick)
             return;
-        mRewardVideoTime = persisTime;
+        mRewardVideoTime = currentTime;
 
         if (rewardVideoAd != null) {
             if (rewardVideoAd.isReady()) {
@@ -637,14 +637,14 @@ public class SDK {
     public static void showRewardVideoAd2() {
 
         // 防误触
-        long persisTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // 重复点击间隔
         long intervalTime = 3000;
         // Its own timestamp, independent of the first reward video.
-        boolean isClick = (0L == mRewardVideoTime2) ? true : (persisTime - mRewardVideoTime2 > intervalTime);
+        boolean isClick = (0L == mRewardVideoTime2) ? true : (currentTime - mRewardVideoTime2 > intervalTime);
         if (!isClick)
             return;
-        mRewardVideoTime2 = persisTime;
+        mRewardVideoTime2 = currentTime;
 
         if (rewardVideoAd2 != null) {
             if (rewardVideoAd2.isReady()) {
